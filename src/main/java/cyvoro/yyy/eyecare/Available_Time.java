@@ -232,6 +232,7 @@ public class Available_Time extends ActionBarActivity {
 
         public Context context;
         String FinalJSonResult;
+        String ErrorMessage;
 
         public ParseJSonDataClass(Context context) {
 
@@ -295,7 +296,8 @@ public class Available_Time extends ActionBarActivity {
                     }
                 } else {
 
-                    Toast.makeText(context, httpServiceClass.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                    // a toast needs the UI thread: onPostExecute shows it
+                    ErrorMessage = httpServiceClass.getErrorMessage();
                 }
             } catch (Exception e) {
 
@@ -309,6 +311,10 @@ public class Available_Time extends ActionBarActivity {
 
             //To hide the ProgressBar from user after done loading listview data from server.
             progressBar.setVisibility(View.INVISIBLE);
+
+            if (ErrorMessage != null) {
+                Toast.makeText(context, ErrorMessage, Toast.LENGTH_SHORT).show();
+            }
 
             //passing listview data into ListAdapterClass.
             listAdapter = new ListAdapter(Available_Time.this, R.layout.custom_layout, SubjectList);
