@@ -103,7 +103,9 @@ public class Available_Time extends ActionBarActivity {
             @Override
             public void onTextChanged(CharSequence stringVar, int start, int before, int count) {
 
-                listAdapter.getFilter().filter(stringVar.toString());
+                if (listAdapter != null) {
+                    listAdapter.getFilter().filter(stringVar.toString());
+                }
             }
 
             @Override
@@ -292,6 +294,7 @@ public class Available_Time extends ActionBarActivity {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            ErrorMessage = e.toString();
                         }
                     }
                 } else {
@@ -302,6 +305,7 @@ public class Available_Time extends ActionBarActivity {
             } catch (Exception e) {
 
                 e.printStackTrace();
+                ErrorMessage = e.toString();
             }
             return null;
         }

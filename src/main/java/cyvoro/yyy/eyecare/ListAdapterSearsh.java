@@ -39,7 +39,7 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
         protected FilterResults performFiltering(CharSequence charSequence) {
 
             // String expression means the text you want to filter in your listView
-            String s = charSequence.toString().toLowerCase();
+            String s = charSequence == null ? null : charSequence.toString().toLowerCase();
             // Now we have to inform the adapter about the new list filtered
             FilterResults filterResults = new FilterResults();
 

@@ -47,6 +47,10 @@ public class AvailableTimeTest {
 
         SearchActivity searchActivity = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         assertEventually(3, () -> ids(searchActivity.listView).size());
+        ((EditText) searchActivity.findViewById(R.id.edittext1)).setText("u");
+        assertEventually(1, () -> ids(searchActivity.listView).size());
+        searchActivity.listAdapterSearsh.getFilter().filter(null);
+        assertEventually(3, () -> ids(searchActivity.listView).size());
         shadowOf(searchActivity.listView).performItemClick(row);
         assertEquals(Activity.RESULT_OK, shadowOf(searchActivity).getResultCode());
         Intent result = shadowOf(searchActivity).getResultIntent();
@@ -71,6 +75,17 @@ public class AvailableTimeTest {
         assertEventually(asList("101", "104"), () -> ids(activity.listView));
         edit(R.id.edittext1).setText("");
         assertEventually(ALL, () -> ids(activity.listView));
+        activity.listAdapter.getFilter().filter("omar");
+        assertEventually(asList("103"), () -> ids(activity.listView));
+        activity.listAdapter.getFilter().filter(null);
+        assertEventually(ALL, () -> ids(activity.listView));
+    }
+
+    @Test
+    public void typingBeforeTheFirstResponseArrivesWaitsForIt() throws Exception {
+        Available_Time early = Robolectric.buildActivity(Available_Time.class).create().start().get();
+        ((EditText) early.findViewById(R.id.edittext1)).setText("salem");
+        assertEventually(ALL, () -> ids(early.listView));
     }
 
     @Test
