@@ -63,13 +63,13 @@ public class AdapterFish extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MyHolder(View itemView){
             super(itemView);
-            textP_Name=(TextView)itemView.findViewById(R.id.textP_Name);
-            textR_Time=(TextView)itemView.findViewById(R.id.textR_Time);
-            textD_Name=(TextView)itemView.findViewById(R.id.textD_Name);
-            textInsurance=(TextView)itemView.findViewById(R.id.textInsurance);
-            textDate=(TextView)itemView.findViewById(R.id.textDate);
-            textS_Name=(TextView)itemView.findViewById(R.id.textS_Name);
-            textID=(TextView)itemView.findViewById(R.id.textID);
+            textP_Name=itemView.findViewById(R.id.textP_Name);
+            textR_Time=itemView.findViewById(R.id.textR_Time);
+            textD_Name=itemView.findViewById(R.id.textD_Name);
+            textInsurance=itemView.findViewById(R.id.textInsurance);
+            textDate=itemView.findViewById(R.id.textDate);
+            textS_Name=itemView.findViewById(R.id.textS_Name);
+            textID=itemView.findViewById(R.id.textID);
             itemView.setOnClickListener(this);
         }
 

@@ -279,12 +279,12 @@ public class Available_Time extends ActionBarActivity {
                                 jsonObject = jsonArray.getJSONObject(i);
 
 
-                                IdList.add(jsonObject.getString("id").toString());
+                                IdList.add(jsonObject.getString("id"));
 
-                                String tempName = jsonObject.getString("D_Name").toString();
-                                String tempDate = jsonObject.getString("Date").toString();
-                                String tempTime = jsonObject.getString("Time").toString();
-                                tempIDD = jsonObject.getString("id").toString();
+                                String tempName = jsonObject.getString("D_Name");
+                                String tempDate = jsonObject.getString("Date");
+                                String tempTime = jsonObject.getString("Time");
+                                tempIDD = jsonObject.getString("id");
 
                                 subject = new Subject(tempName, tempDate, tempTime,tempIDD);
 

@@ -43,7 +43,7 @@ public class ListAdapter extends ArrayAdapter<Subject> {
             // Now we have to inform the adapter about the new list filtered
             FilterResults filterResults = new FilterResults();
 
-            if (s == null || s.toString().length() <= 0) {
+            if (s == null || s.length() <= 0) {
                 synchronized (this) {
                     filterResults.values = MainList;
                     filterResults.count = MainList.size();
@@ -76,7 +76,7 @@ public class ListAdapter extends ArrayAdapter<Subject> {
 
             for (int i = 0; i < count; i++) {
 
-                add((Subject) SubjectListTemp.get(i));
+                add(SubjectListTemp.get(i));
             }
 
             notifyDataSetInvalidated();
@@ -113,13 +113,13 @@ public class ListAdapter extends ArrayAdapter<Subject> {
 
             viewHolder = new ViewHolder();
 
-            viewHolder.SubjectName = (TextView) v.findViewById(R.id.textviewName);
+            viewHolder.SubjectName = v.findViewById(R.id.textviewName);
 
-            viewHolder.SubjectDate = (TextView) v.findViewById(R.id.textviewDate);
+            viewHolder.SubjectDate = v.findViewById(R.id.textviewDate);
 
-            viewHolder.SubjectTime = (TextView) v.findViewById(R.id.textviewTime);
+            viewHolder.SubjectTime = v.findViewById(R.id.textviewTime);
 
-            viewHolder.SubjectIDD = (TextView) v.findViewById(R.id.textviewID);
+            viewHolder.SubjectIDD = v.findViewById(R.id.textviewID);
 
 
             v.setTag(viewHolder);

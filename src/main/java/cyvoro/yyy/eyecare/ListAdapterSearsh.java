@@ -43,7 +43,7 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
             // Now we have to inform the adapter about the new list filtered
             FilterResults filterResults = new FilterResults();
 
-            if (s == null || s.toString().length() <= 0) {
+            if (s == null || s.length() <= 0) {
                 synchronized (this) {
                     filterResults.values = MainList;
                     filterResults.count = MainList.size();
@@ -76,7 +76,7 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
 
             for (int i = 0; i < count; i++) {
 
-                add((Search) SearchListTemp.get(i));
+                add(SearchListTemp.get(i));
             }
 
             notifyDataSetInvalidated();
@@ -113,9 +113,9 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
 
             viewHolder = new ViewHolder();
 
-            viewHolder.SubjectName = (TextView) v.findViewById(R.id.textviewName);
+            viewHolder.SubjectName = v.findViewById(R.id.textviewName);
 
-            viewHolder.SubjectIDD = (TextView) v.findViewById(R.id.textviewID);
+            viewHolder.SubjectIDD = v.findViewById(R.id.textviewID);
 
 
             v.setTag(viewHolder);
