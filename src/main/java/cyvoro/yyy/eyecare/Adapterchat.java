@@ -28,8 +28,7 @@ public class Adapterchat extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.container_chat,parent,false);
-        MyHolder holder =new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

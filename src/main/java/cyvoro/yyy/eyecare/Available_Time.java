@@ -203,8 +203,7 @@ public class Available_Time extends ActionBarActivity {
                     //catch data from other activity using
                     String returnString=data.getStringExtra(Intent.EXTRA_TEXT);
                     //setText with splited data split each "=" alone
-                    String CurrentString = returnString;
-                    String[] separated = CurrentString.split("=");
+                    String[] separated = returnString.split("=");
                     Doctor.setText(separated[1]);
 
                     Doctor_ID.setText(separated[0]);
@@ -213,8 +212,7 @@ public class Available_Time extends ActionBarActivity {
                     //catch data from other activity using
                     String returnString=data.getStringExtra(Intent.EXTRA_TEXT);
                     //setText with splited data split each "=" alone
-                    String CurrentString = returnString;
-                    String[] separated = CurrentString.split("=");
+                    String[] separated = returnString.split("=");
                     Service.setText(separated[1]);
 
                     Category_ID.setText(separated[0]);
