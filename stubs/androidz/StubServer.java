@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -68,11 +69,11 @@ public class StubServer {
         try {
             json = availableTimes ? availableTimes(query) : search(query);
         } catch (IllegalArgumentException e) {
-            send(exchange, 400, e.getMessage());
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, e.getMessage());
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        send(exchange, 200, json);
+        send(exchange, HttpURLConnection.HTTP_OK, json);
     }
 
     // ?category=<service id>]<doctor id>, either may be empty; no category: every free time.

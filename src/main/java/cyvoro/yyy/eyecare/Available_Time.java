@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -254,7 +255,7 @@ public class Available_Time extends ActionBarActivity {
             try {
                 httpServiceClass.ExecutePostRequest();
 
-                if (httpServiceClass.getResponseCode() == 200) {
+                if (httpServiceClass.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     FinalJSonResult = httpServiceClass.getResponse();
 

@@ -37,7 +37,7 @@ public class HttpServiceClass {
             connection.getOutputStream().close();
             ResponseCode = connection.getResponseCode();
             ErrorMessage = connection.getResponseMessage();
-            if (ResponseCode == 200) {
+            if (ResponseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -85,7 +86,7 @@ public class SearchActivity extends ActionBarActivity {
             HttpServiceClass httpServiceClass = new HttpServiceClass(HttpURL);
             try {
                 httpServiceClass.ExecutePostRequest();
-                if (httpServiceClass.getResponseCode() == 200) {
+                if (httpServiceClass.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     JSONArray jsonArray = new JSONArray(httpServiceClass.getResponse());
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
