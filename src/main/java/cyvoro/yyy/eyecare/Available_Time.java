@@ -42,7 +42,7 @@ public class Available_Time extends ActionBarActivity {
     public static final String PostTableName = "" ;
 
     String HttpURL = "http://203.0.113.10/androidz/Available_Doctors.php";
-    String TableToSellect, tempIDD;
+    String TableToSellect, tempID;
     EditText editText, Service, Doctor, Table, Category_ID, Doctor_ID;
     HashMap<String, String> hashMap = new HashMap<>();
 
@@ -88,7 +88,7 @@ public class Available_Time extends ActionBarActivity {
                 Subject ListViewClickData = (Subject) parent.getItemAtPosition(position);
                 Toast.makeText(Available_Time.this,ListViewClickData.getSubName(),Toast.LENGTH_SHORT).show();
                 Intent intent=new Intent(Available_Time.this,reservation.class);
-                intent.putExtra("ListViewValue",ListViewClickData.getSubIDD());
+                intent.putExtra("ListViewValue",ListViewClickData.getSubID());
                 startActivity(intent);
 
             }
@@ -194,13 +194,13 @@ public class Available_Time extends ActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String Tablee = Table.getText().toString();
+        String table = Table.getText().toString();
         //check searchactivity request code *0
         switch(requestCode){
             //if request code=0
             case SECOND_ACTIVITY_RESULT_CODE:
                 //if other activity end with ok ->show results
-                if (resultCode == RESULT_OK&&Tablee.contains("doctors")){
+                if (resultCode == RESULT_OK&&table.contains("doctors")){
                     //catch data from other activity using
                     String returnString=data.getStringExtra(Intent.EXTRA_TEXT);
                     //setText with splited data split each "=" alone
@@ -209,7 +209,7 @@ public class Available_Time extends ActionBarActivity {
 
                     Doctor_ID.setText(separated[0]);
                 }
-                else if (resultCode == RESULT_OK&&Tablee.contains("sub_service_groub")){
+                else if (resultCode == RESULT_OK&&table.contains("sub_service_groub")){
                     //catch data from other activity using
                     String returnString=data.getStringExtra(Intent.EXTRA_TEXT);
                     //setText with splited data split each "=" alone
@@ -283,9 +283,9 @@ public class Available_Time extends ActionBarActivity {
                                 String tempName = jsonObject.getString("D_Name");
                                 String tempDate = jsonObject.getString("Date");
                                 String tempTime = jsonObject.getString("Time");
-                                tempIDD = jsonObject.getString("id");
+                                tempID = jsonObject.getString("id");
 
-                                subject = new Subject(tempName, tempDate, tempTime,tempIDD);
+                                subject = new Subject(tempName, tempDate, tempTime,tempID);
 
                                 SubjectList.add(subject);
                             }

@@ -119,7 +119,7 @@ public class ListAdapter extends ArrayAdapter<Subject> {
 
             viewHolder.SubjectTime = v.findViewById(R.id.textviewTime);
 
-            viewHolder.SubjectIDD = v.findViewById(R.id.textviewID);
+            viewHolder.SubjectID = v.findViewById(R.id.textviewID);
 
 
             v.setTag(viewHolder);
@@ -133,14 +133,14 @@ public class ListAdapter extends ArrayAdapter<Subject> {
         }
 
         // Get each object from SubjectListTemp
-        Subject subjectt = SubjectListTemp.get(position);
+        Subject subject = SubjectListTemp.get(position);
 
         // Adding subject values in all TextView widgets from ViewHolder.
 
-        viewHolder.SubjectName.setText(subjectt.getSubName());
-        viewHolder.SubjectDate.setText(subjectt.getSubDate());
-        viewHolder.SubjectTime.setText(subjectt.getSubTime());
-        viewHolder.SubjectIDD.setText(subjectt.getSubIDD());
+        viewHolder.SubjectName.setText(subject.getSubName());
+        viewHolder.SubjectDate.setText(subject.getSubDate());
+        viewHolder.SubjectTime.setText(subject.getSubTime());
+        viewHolder.SubjectID.setText(subject.getSubID());
 
         return v;
 
@@ -150,7 +150,7 @@ public class ListAdapter extends ArrayAdapter<Subject> {
         TextView SubjectName;
         TextView SubjectDate;
         TextView SubjectTime;
-        TextView SubjectIDD;
+        TextView SubjectID;
 
     }
 }

@@ -115,7 +115,7 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
 
             viewHolder.SubjectName = v.findViewById(R.id.textviewName);
 
-            viewHolder.SubjectIDD = v.findViewById(R.id.textviewID);
+            viewHolder.SubjectID = v.findViewById(R.id.textviewID);
 
 
             v.setTag(viewHolder);
@@ -134,7 +134,7 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
         // Adding search values in all TextView widgets from ViewHolder.
 
         viewHolder.SubjectName.setText(search.getSubName());
-        viewHolder.SubjectIDD.setText(search.getSubIDD());
+        viewHolder.SubjectID.setText(search.getSubID());
 
         return v;
 
@@ -142,7 +142,7 @@ public class ListAdapterSearsh extends ArrayAdapter<Search> {
 
     public class ViewHolder {
         TextView SubjectName;
-        TextView SubjectIDD;
+        TextView SubjectID;
 
     }
 }

@@ -4,24 +4,24 @@ public class Search {
 
     // One doctor or service to choose: its name and id.
     private String SubName;
-    private String SubIDD;
+    private String SubID;
 
-    public Search(String subName, String subIDD) {
+    public Search(String subName, String subID) {
         this.SubName = subName;
-        this.SubIDD = subIDD;
+        this.SubID = subID;
     }
 
     public String getSubName() {
         return SubName;
     }
 
-    public String getSubIDD() {
-        return SubIDD;
+    public String getSubID() {
+        return SubID;
     }
 
     // The row's text, which the list filter searches.
     @Override
     public String toString() {
-        return SubName + " " + SubIDD;
+        return SubName + " " + SubID;
     }
 }

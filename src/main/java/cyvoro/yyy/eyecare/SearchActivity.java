@@ -51,7 +51,7 @@ public class SearchActivity extends ActionBarActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Search ListViewClickData = (Search) parent.getItemAtPosition(position);
                 Intent intent = new Intent();
-                intent.putExtra(Intent.EXTRA_TEXT, ListViewClickData.getSubIDD() + "=" + ListViewClickData.getSubName());
+                intent.putExtra(Intent.EXTRA_TEXT, ListViewClickData.getSubID() + "=" + ListViewClickData.getSubName());
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -6,13 +6,13 @@ public class Subject {
     private String SubName;
     private String SubDate;
     private String SubTime;
-    private String SubIDD;
+    private String SubID;
 
-    public Subject(String subName, String subDate, String subTime, String subIDD) {
+    public Subject(String subName, String subDate, String subTime, String subID) {
         this.SubName = subName;
         this.SubDate = subDate;
         this.SubTime = subTime;
-        this.SubIDD = subIDD;
+        this.SubID = subID;
     }
 
     public String getSubName() {
@@ -27,13 +27,13 @@ public class Subject {
         return SubTime;
     }
 
-    public String getSubIDD() {
-        return SubIDD;
+    public String getSubID() {
+        return SubID;
     }
 
     // The row's text, which the list filter searches.
     @Override
     public String toString() {
-        return SubName + " " + SubDate + " " + SubTime + " " + SubIDD;
+        return SubName + " " + SubDate + " " + SubTime + " " + SubID;
     }
 }

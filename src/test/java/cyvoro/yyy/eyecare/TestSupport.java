@@ -42,7 +42,7 @@ final class TestSupport {
         List<String> ids = new ArrayList<>();
         for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++) {
             Object row = listView.getAdapter().getItem(i);
-            ids.add(row instanceof Subject ? ((Subject) row).getSubIDD() : ((Search) row).getSubIDD());
+            ids.add(row instanceof Subject ? ((Subject) row).getSubID() : ((Search) row).getSubID());
         }
         return ids;
     }
