@@ -186,10 +186,10 @@ public class Available_Time extends ActionBarActivity {
         }
         Intent intent = new Intent(this, SearchActivity.class);
         intent.putExtra("", TableToSellect);
-        startActivityForResult(intent, SECOND_ACTIVITY_RESULT_CODE);
+        startActivityForResult(intent, SEARCH_ACTIVITY_REQUEST_CODE);
     }
     //request code for searchactivity
-    private static final int SECOND_ACTIVITY_RESULT_CODE = 0;
+    private static final int SEARCH_ACTIVITY_REQUEST_CODE = 0;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -198,7 +198,7 @@ public class Available_Time extends ActionBarActivity {
         //check searchactivity request code *0
         switch(requestCode){
             //if request code=0
-            case SECOND_ACTIVITY_RESULT_CODE:
+            case SEARCH_ACTIVITY_REQUEST_CODE:
                 //if other activity end with ok ->show results
                 if (resultCode == RESULT_OK&&table.contains("doctors")){
                     //catch data from other activity using
