@@ -185,7 +185,7 @@ public class Available_Time extends ActionBarActivity {
             TableToSellect = Table.getText().toString() + "=" + Category_ID.getText().toString();
         }
         Intent intent = new Intent(this, SearchActivity.class);
-        intent.putExtra("", TableToSellect);
+        intent.putExtra(PostTableName, TableToSellect);
         startActivityForResult(intent, SEARCH_ACTIVITY_REQUEST_CODE);
     }
     //request code for searchactivity
